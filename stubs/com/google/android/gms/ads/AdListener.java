@@ -1,0 +1,22 @@
+// Stand-in for Google Mobile Ads (an ad service, not rebuilt here): the banner's callbacks.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdImpression() {
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): reads the JSON file
+// that the system property firebase.database names and hands the node at this path to the
+// listener on the main thread, as the real client does.
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public class Query {
+    final String path;
+
+    Query(String path) {
+        this.path = path;
+    }
+
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        try {
+            byte[] json = Files.readAllBytes(Paths.get(System.getProperty("firebase.database")));
+            final DataSnapshot snapshot = new DataSnapshot(new JSONObject(new String(json, StandardCharsets.UTF_8))).child(path);
+            main.post(() -> listener.onDataChange(snapshot));
+        } catch (Exception e) {
+            final DatabaseError error = new DatabaseError(e.toString());
+            main.post(() -> listener.onCancelled(error));
+        }
+        return listener;
+    }
+}
