@@ -82,6 +82,15 @@ public class Pruebas {
         return (TextView) buscar(v, x -> x instanceof TextView && texto.equals(((TextView) x).getText().toString()));
     }
 
+    /** The drawer's item (the drawer list's row) that shows nombre. */
+    public static View itemMenu(Activity activity, String nombre) {
+        View v = buscarTexto(activity.getWindow().getDecorView(), nombre);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** Taps the list's first card and picks number i in the dialog; gives the intent that starts. */
     public static Intent llamar(Activity activity, RecyclerView lista, int i) {
         lista.getChildAt(0).performClick();

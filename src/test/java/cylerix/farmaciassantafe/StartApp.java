@@ -1,12 +1,8 @@
 package cylerix.farmaciassantafe;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,14 +11,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cylerix.farmaciassantafe.activities.SplashActivity;
 
+import static cylerix.farmaciassantafe.Pruebas.itemMenu;
+import static cylerix.farmaciassantafe.Pruebas.cambiarRed;
+import static cylerix.farmaciassantafe.Pruebas.textos;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,37 +39,17 @@ public class StartApp {
         Intent siguiente = shadowOf(splash).getNextStartedActivity();
         Activity principal = Robolectric.buildActivity(
                 Class.forName(siguiente.getComponent().getClassName()).asSubclass(Activity.class), siguiente).setup().get();
-
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        principal.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        ShadowLooper.idleMainLooper();
+        cambiarRed(principal, ConnectivityManager.TYPE_WIFI);
 
         System.out.println(((TextView) principal.findViewById(R.id.lblTitulo)).getText());
         RecyclerView lista = principal.findViewById(R.id.rvFarmacias);
-        for (int i = 0; i < lista.getChildCount(); i++) {
-            View card = lista.getChildAt(i);
-            System.out.println("- " + texto(card, R.id.tvNombre) + " |" + texto(card, R.id.tvDireccion) + " |" + texto(card, R.id.tvTelefono));
+        List<String> direcciones = textos(lista, R.id.tvDireccion);
+        List<String> telefonos = textos(lista, R.id.tvTelefono);
+        List<String> nombres = textos(lista, R.id.tvNombre);
+        for (int i = 0; i < nombres.size(); i++) {
+            System.out.println("- " + nombres.get(i) + " | " + direcciones.get(i) + " | " + telefonos.get(i));
         }
-        imprimirBadges(principal.getWindow().getDecorView());
-    }
-
-    private static String texto(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void imprimirBadges(View v) {
-        if (v.getId() == com.mikepenz.materialdrawer.R.id.material_drawer_name && v instanceof TextView) {
-            System.out.print("Menú: " + ((TextView) v).getText());
-        }
-        if (v.getId() == com.mikepenz.materialdrawer.R.id.material_drawer_badge && v instanceof TextView) {
-            System.out.println(" [" + ((TextView) v).getText() + "]");
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                imprimirBadges(((ViewGroup) v).getChildAt(i));
-            }
-        }
+        TextView badge = itemMenu(principal, "Listado de farmacias").findViewById(R.id.material_drawer_badge);
+        System.out.println("Menú: Listado de farmacias [" + badge.getText() + "]");
     }
 }

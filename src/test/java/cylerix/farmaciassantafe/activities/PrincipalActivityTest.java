@@ -37,6 +37,7 @@ import static cylerix.farmaciassantafe.Pruebas.base;
 import static cylerix.farmaciassantafe.Pruebas.buscar;
 import static cylerix.farmaciassantafe.Pruebas.buscarTexto;
 import static cylerix.farmaciassantafe.Pruebas.cambiarRed;
+import static cylerix.farmaciassantafe.Pruebas.itemMenu;
 import static cylerix.farmaciassantafe.Pruebas.llamar;
 import static cylerix.farmaciassantafe.Pruebas.textos;
 import static org.junit.Assert.assertEquals;
@@ -70,14 +71,6 @@ public class PrincipalActivityTest {
         return "Farmacias de turno " + new SimpleDateFormat("dd/MM/yyyy").format(fecha.getTime());
     }
 
-    private View itemMenu(String nombre) {
-        View v = buscarTexto(activity.getWindow().getDecorView(), nombre);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     private void atras() {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
@@ -91,7 +84,7 @@ public class PrincipalActivityTest {
         assertEquals(Collections.singletonList("San Martín 1"), textos(lista, R.id.tvDireccion));
         assertEquals(Collections.singletonList("111|222"), textos(lista, R.id.tvTelefono));
         assertEquals(titulo(hoy), texto(R.id.lblTitulo));
-        TextView badge = itemMenu("Listado de farmacias").findViewById(R.id.material_drawer_badge);
+        TextView badge = itemMenu(activity, "Listado de farmacias").findViewById(R.id.material_drawer_badge);
         assertEquals("2", badge.getText().toString());
         assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
     }
@@ -102,7 +95,7 @@ public class PrincipalActivityTest {
         cambiarRed(activity, TYPE_WIFI);
 
         assertEquals(0, lista.getAdapter().getItemCount());
-        TextView badge = itemMenu("Listado de farmacias").findViewById(R.id.material_drawer_badge);
+        TextView badge = itemMenu(activity, "Listado de farmacias").findViewById(R.id.material_drawer_badge);
         assertEquals("0", badge.getText().toString());
     }
 
@@ -143,12 +136,12 @@ public class PrincipalActivityTest {
     public void menuLateralAbreListadoYAcercaDe() {
         assertNotNull(buscarTexto(activity.getWindow().getDecorView(), "versión 1.0"));
 
-        itemMenu("Listado de farmacias").performClick();
+        itemMenu(activity, "Listado de farmacias").performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(FarmaciasActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        itemMenu("Acerca de").performClick();
+        itemMenu(activity, "Acerca de").performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(AcercaDeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
