@@ -80,6 +80,7 @@ public class FERecyclerView extends RecyclerView {
         if (null != adapter) {
             adapter.registerAdapterDataObserver(observer);
         }
+        initEmptyView();
     }
 
     public void setEmptyView(View pView) {

@@ -95,6 +95,7 @@ public class PrincipalActivityTest {
         cambiarRed(activity, TYPE_WIFI);
 
         assertEquals(0, lista.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
         TextView badge = itemMenu(activity, "Listado de farmacias").findViewById(R.id.material_drawer_badge);
         assertEquals("0", badge.getText().toString());
     }
