@@ -73,6 +73,7 @@ public class FarmaciasActivity extends AppCompatActivity implements ItemFilterLi
         case 0:
           mConectado = false;
           mFastItemAdapter.clear();
+          actualizaRegistros(mFastItemAdapter.getAdapterItemCount());
         break;
         case 1:
         case 2:

@@ -104,6 +104,7 @@ public class FarmaciasActivityTest {
         assertEquals(activity.getString(R.string.sin_farmacias),
                 ((TextView) vacio.findViewById(R.id.lblDescripcion)).getText().toString());
         assertNotNull(((ImageView) vacio.findViewById(R.id.picIcono)).getDrawable());
+        assertEquals(View.GONE, informacion.getVisibility());
 
         cambiarRed(activity, TYPE_WIFI);
         assertEquals(3, textos(lista, R.id.tvNombre).size());
