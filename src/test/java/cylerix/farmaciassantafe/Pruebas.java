@@ -1,6 +1,7 @@
 package cylerix.farmaciassantafe;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -52,10 +53,16 @@ public class Pruebas {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of view id on each card that the list shows. */
+    /** How many receivers the system calls for a CONNECTIVITY_ACTION now. */
+    public static int receptoresDeRed(Context context) {
+        return shadowOf((Application) context.getApplicationContext())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).size();
+    }
+
+    /** The text of view id on each card that the list shows (none while the list is hidden). */
     public static List<String> textos(RecyclerView lista, int id) {
         List<String> textos = new ArrayList<>();
-        for (int i = 0; i < lista.getChildCount(); i++) {
+        for (int i = 0; lista.isShown() && i < lista.getChildCount(); i++) {
             textos.add(((TextView) lista.getChildAt(i).findViewById(id)).getText().toString().trim());
         }
         return textos;

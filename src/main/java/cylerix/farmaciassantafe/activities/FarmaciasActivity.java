@@ -65,6 +65,7 @@ public class FarmaciasActivity extends AppCompatActivity implements ItemFilterLi
   private ArrayList<FarmaciasItem> arrFarmacias;
   private FastItemAdapter<FarmaciasItem> mFastItemAdapter;
   private boolean mConectado;
+  private ValueEventListener mListener;
   
   BroadcastReceiver networkChangeReceiver = new BroadcastReceiver() {
     @Override
@@ -206,7 +207,9 @@ public class FarmaciasActivity extends AppCompatActivity implements ItemFilterLi
   private void cargarFarmacias() {
     // Leemos la estructura de la tabla .../Farmacias/
     Query query = mDatabase.child("Farmacias");
-    query.addValueEventListener(new ValueEventListener() {
+    if (mListener != null)
+      query.removeEventListener(mListener);
+    mListener = query.addValueEventListener(new ValueEventListener() {
       @Override
       public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         if (dataSnapshot.exists()) {
@@ -318,6 +321,7 @@ public class FarmaciasActivity extends AppCompatActivity implements ItemFilterLi
 
   @Override
   public void onPause() {
+    unregisterReceiver(networkChangeReceiver);
     if (adView != null)
       adView.pause();
     super.onPause();
@@ -335,8 +339,9 @@ public class FarmaciasActivity extends AppCompatActivity implements ItemFilterLi
   public void onDestroy() {
     if (adView != null)
       adView.destroy();
+    if (mListener != null)
+      mDatabase.child("Farmacias").removeEventListener(mListener);
     super.onDestroy();
-    unregisterReceiver(networkChangeReceiver);
   }
 
 }

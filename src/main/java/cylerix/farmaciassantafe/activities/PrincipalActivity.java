@@ -77,6 +77,8 @@ public class PrincipalActivity extends AppCompatActivity {
     private boolean mSalir;
 
     private int mCantidad;
+    private int mDia;
+    private ValueEventListener mListener;
     private ActivityPrincipalBinding binding;
 
     @Override
@@ -232,7 +234,8 @@ public class PrincipalActivity extends AppCompatActivity {
 
         DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
-                cargarFarmaciasTurno(selectedDay);
+                mDia = selectedDay;
+                cargarFarmaciasTurno(mDia);
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(selectedYear, selectedMonth, selectedDay);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -262,7 +265,10 @@ public class PrincipalActivity extends AppCompatActivity {
     }
 
     private void cargarFarmaciasTurno(final int pDia) {
-        this.mDatabase.child("Farmacias").addValueEventListener(new ValueEventListener() {
+        if (mListener != null) {
+            this.mDatabase.child("Farmacias").removeEventListener(mListener);
+        }
+        mListener = this.mDatabase.child("Farmacias").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -368,7 +374,7 @@ public class PrincipalActivity extends AppCompatActivity {
                 // wifi o datos móviles
                 case 1:
                 case 2:
-                    cargarFarmaciasTurno(0);
+                    cargarFarmaciasTurno(mDia);
                     if (!mConectado) {
                         mConectado = true;
                         snackbarOK(PrincipalActivity.this, ResUtil.getInstance().getString(R.string.conectado));
@@ -399,6 +405,7 @@ public class PrincipalActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
+        unregisterReceiver(networkChangeReceiver);
         if (adView != null) {
             adView.pause();
         }
@@ -424,7 +431,9 @@ public class PrincipalActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        if (mListener != null) {
+            this.mDatabase.child("Farmacias").removeEventListener(mListener);
+        }
         super.onDestroy();
-        unregisterReceiver(networkChangeReceiver);
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -27,6 +28,7 @@ import static android.net.ConnectivityManager.TYPE_WIFI;
 import static cylerix.farmaciassantafe.Pruebas.base;
 import static cylerix.farmaciassantafe.Pruebas.cambiarRed;
 import static cylerix.farmaciassantafe.Pruebas.llamar;
+import static cylerix.farmaciassantafe.Pruebas.receptoresDeRed;
 import static cylerix.farmaciassantafe.Pruebas.textos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FarmaciasActivityTest {
+    private ActivityController<FarmaciasActivity> controlador;
     private FarmaciasActivity activity;
     private RecyclerView lista;
     private TextView informacion;
@@ -45,7 +48,8 @@ public class FarmaciasActivityTest {
                 + "'a':{'nombre':'Farmacia Centro','direccion':'Urquiza 10','telefono':'111|222','dias':'|1|'},"
                 + "'b':{'nombre':'Farmacia Sur','direccion':'Av. del Centro 200','telefono':'333','dias':'|2|'},"
                 + "'c':{'nombre':'Farmacia Norte','direccion':'Blas Parera 5000','telefono':'444','dias':'|3|'}}}");
-        activity = Robolectric.buildActivity(FarmaciasActivity.class).setup().get();
+        controlador = Robolectric.buildActivity(FarmaciasActivity.class).setup();
+        activity = controlador.get();
         lista = activity.findViewById(R.id.rvFarmacias);
         informacion = activity.findViewById(R.id.lblInformacion);
         cambiarRed(activity, TYPE_WIFI);
@@ -111,5 +115,13 @@ public class FarmaciasActivityTest {
         assertEquals(View.GONE, vacio.getVisibility());
         assertEquals(activity.getString(R.string.conectado),
                 ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+    }
+
+    @Test
+    public void pausadaNoEscuchaLaRedYAlVolverEscuchaUnaVez() {
+        controlador.pause();
+        assertEquals(0, receptoresDeRed(activity));
+        controlador.resume().pause().resume();
+        assertEquals(1, receptoresDeRed(activity));
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +40,7 @@ import static cylerix.farmaciassantafe.Pruebas.buscarTexto;
 import static cylerix.farmaciassantafe.Pruebas.cambiarRed;
 import static cylerix.farmaciassantafe.Pruebas.itemMenu;
 import static cylerix.farmaciassantafe.Pruebas.llamar;
+import static cylerix.farmaciassantafe.Pruebas.receptoresDeRed;
 import static cylerix.farmaciassantafe.Pruebas.textos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PrincipalActivityTest {
     private final Calendar hoy = Calendar.getInstance();
     private final int dia = hoy.get(Calendar.DAY_OF_MONTH);
+    private ActivityController<PrincipalActivity> controlador;
     private PrincipalActivity activity;
     private RecyclerView lista;
 
@@ -59,7 +62,8 @@ public class PrincipalActivityTest {
         base("{'Farmacias':{"
                 + "'a':{'nombre':'Hoy','direccion':'San Martín 1','telefono':'111|222','dias':'|" + dia + "|'},"
                 + "'b':{'nombre':'Parecida','direccion':'Urquiza 2','telefono':'333','dias':'|1" + dia + "|" + dia + "1|'}}}");
-        activity = Robolectric.buildActivity(PrincipalActivity.class).setup().get();
+        controlador = Robolectric.buildActivity(PrincipalActivity.class).setup();
+        activity = controlador.get();
         lista = activity.findViewById(R.id.rvFarmacias);
     }
 
@@ -120,6 +124,11 @@ public class PrincipalActivityTest {
         dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
+        assertEquals(Collections.singletonList("Fin de mes"), textos(lista, R.id.tvNombre));
+        assertEquals(titulo(fin), texto(R.id.lblTitulo));
+
+        // the network comes back: the chosen day stays
+        cambiarRed(activity, TYPE_WIFI);
         assertEquals(Collections.singletonList("Fin de mes"), textos(lista, R.id.tvNombre));
         assertEquals(titulo(fin), texto(R.id.lblTitulo));
     }
@@ -186,5 +195,13 @@ public class PrincipalActivityTest {
         assertEquals(View.GONE, vacio.getVisibility());
         assertEquals(View.VISIBLE, lista.getVisibility());
         assertEquals(activity.getString(R.string.conectado), texto(R.id.snackbar_text));
+    }
+
+    @Test
+    public void pausadaNoEscuchaLaRedYAlVolverEscuchaUnaVez() {
+        controlador.pause();
+        assertEquals(0, receptoresDeRed(activity));
+        controlador.resume().pause().resume();
+        assertEquals(1, receptoresDeRed(activity));
     }
 }
