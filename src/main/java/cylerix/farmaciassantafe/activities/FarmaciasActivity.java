@@ -295,7 +295,7 @@ public class FarmaciasActivity extends AppCompatActivity implements ItemFilterLi
   }
 
   public static void setSystemBarColor(AppCompatActivity pActivity, @ColorInt int pColor) {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = pActivity.getWindow();
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -304,7 +304,7 @@ public class FarmaciasActivity extends AppCompatActivity implements ItemFilterLi
   }
 
   public static void setSystemBarLight(AppCompatActivity pActivity) {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       View decor = pActivity.findViewById(android.R.id.content);
       decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
