@@ -240,8 +240,8 @@ public class FarmaciasActivity extends AppCompatActivity implements ItemFilterLi
     binding.txtBusqueda.setInputType(InputType.TYPE_CLASS_TEXT);
     binding.txtBusqueda.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View view, boolean b) {
-        if (b) {
+      public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
           // Mostramos el teclado para que el usuario ingrese el texto.
           InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
           if (inputMethodManager != null) {
